@@ -1,0 +1,73 @@
+package br.com.solmerix.dhcp;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Records segments and allocates only in asByteBuffer, where the summed sizes give the exact
+ * capacity.
+ */
+class Buffer {
+  
+  private final List<Segment> segmentList = new ArrayList<>();
+
+  private int size;
+
+  public Buffer() {}
+
+  public ByteBuffer asByteBuffer() {
+    ByteBuffer buffer = ByteBuffer.allocate(size);
+
+    for (Segment segment : segmentList) {
+      segment.accept(buffer);
+    }
+
+    // Flip leaves position 0 and limit at the bytes written; the cast is needed where flip() is
+    // declared to return java.nio.Buffer.
+    return (ByteBuffer) buffer.flip();
+  }
+
+  public Buffer write(byte[] bytes) {
+    return add(Segment.newByteArray(bytes));
+  }
+
+  public Buffer write(BufferWritable writable) {
+    writable.writeTo(this);
+
+    return this;
+  }
+
+  public Buffer writeAll(Iterable<? extends BufferWritable> writables) {
+    for (BufferWritable writable : writables) {
+      writable.writeTo(this);
+    }
+
+    return this;
+  }
+
+  public Buffer writeByte(int value) {
+    return add(Segment.newByte(value));
+  }
+
+  public Buffer writeInt(int value) {
+    return add(Segment.newInt(value));
+  }
+
+  public Buffer writeShort(int value) {
+    return add(Segment.newShort(value));
+  }
+
+  public Buffer writeZero(int length) {
+    return add(Segment.newZero(length));
+  }
+
+  private Buffer add(Segment segment) {
+    size += segment.size();
+
+    segmentList.add(segment);
+
+    return this;
+  }
+
+}

@@ -1,0 +1,42 @@
+package br.com.solmerix.dhcp;
+
+import java.nio.ByteBuffer;
+
+import javax.xml.bind.DatatypeConverter;
+
+class DhcpByteArray implements BufferWritable {
+
+  private final byte[] value;
+
+  private DhcpByteArray(byte[] value) {
+    this.value = value;
+  }
+
+  /**
+   * Reads exactly length bytes into a new array; length 0 gives an empty value.
+   */
+  static DhcpByteArray read(ByteBuffer buffer, int length) {
+    byte[] value = new byte[length];
+
+    buffer.get(value);
+
+    return new DhcpByteArray(value);
+  }
+
+  @Override
+  public int length() {
+    return value.length;
+  }
+
+  @Override
+  public String toString() {
+    // Two uppercase hex digits per byte.
+    return DatatypeConverter.printHexBinary(value);
+  }
+
+  @Override
+  public void writeTo(Buffer buffer) {
+    buffer.write(value);
+  }
+
+}

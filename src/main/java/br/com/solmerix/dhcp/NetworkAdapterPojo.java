@@ -1,0 +1,33 @@
+package br.com.solmerix.dhcp;
+
+final class NetworkAdapterPojo extends NetworkAdapter {
+
+  private final String name;
+  private final HardwareAddress hardwareAddress;
+
+  /**
+   * Nulls are rejected here, so name() and hasName never see a null name.
+   */
+  public NetworkAdapterPojo(String name, HardwareAddress hardwareAddress) {
+    if (name == null) {
+      throw new NullPointerException();
+    }
+    this.name = name;
+
+    if (hardwareAddress == null) {
+      throw new NullPointerException();
+    }
+    this.hardwareAddress = hardwareAddress;
+  }
+
+  @Override
+  String name() {
+    return name;
+  }
+
+  @Override
+  HardwareAddress hardwareAddress() {
+    return hardwareAddress;
+  }
+
+}

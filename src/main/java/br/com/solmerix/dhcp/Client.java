@@ -50,7 +50,7 @@ public class Client extends AbstractService {
    */
   public DiscoveryMessage discovery() throws UdpException {
     DiscoveryMessage discovery = DiscoveryMessage.of(adapter);
-    send(discovery.toDatagram(), "255.255.255.255", 67);
+    discovery.send(this);
     transactionIdSet.add(discovery.xid());
     return discovery;
   }

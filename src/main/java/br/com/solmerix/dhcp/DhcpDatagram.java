@@ -125,7 +125,7 @@ class DhcpDatagram implements br.com.solmerix.udp.Message {
    */
   public boolean matches(MessageType messageType) {
     Options options = get(OPTIONS);
-    MessageType type = options.get(Option053MessageType.instance());
+    MessageType type = options.getOrDefault(Option053MessageType.instance(), null);
     return type != null && type.equals(messageType);
   }
 

@@ -1,5 +1,7 @@
 package br.com.solmerix.dhcp;
 
+import br.com.solmerix.net.Buffer;
+
 @FunctionalInterface
 interface FieldWriter<T> {
   

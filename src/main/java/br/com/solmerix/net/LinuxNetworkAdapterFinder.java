@@ -1,4 +1,4 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 import br.com.solmerix.core.util.ImmutableList;
 

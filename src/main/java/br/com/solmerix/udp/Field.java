@@ -1,4 +1,11 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.udp;
+
+import br.com.solmerix.net.Buffer;
+import br.com.solmerix.net.BufferWritable;
+import br.com.solmerix.net.IpAddress;
+import br.com.solmerix.net.NetByte;
+import br.com.solmerix.net.NetShort;
+import br.com.solmerix.net.NetString;
 
 import java.nio.ByteBuffer;
 import java.util.NoSuchElementException;
@@ -8,7 +15,7 @@ import java.util.Objects;
  * A named slot of the datagram pairing a reader with a write policy: fixed, default-valued or
  * required.
  */
-abstract class Field<T extends BufferWritable> {
+public abstract class Field<T extends BufferWritable> {
 
   private final String name;
 
@@ -19,15 +26,37 @@ abstract class Field<T extends BufferWritable> {
     this.reader = reader;
   }
 
-  public static <T extends BufferWritable> Field<T> fixed(String name, ByteBufferReader<T> reader, T value) {
-    return new Fixed<T>(name, reader, value);
+  public static Field<NetByte> byteField(String name) {
+    return get(name, NetByte::read);
   }
 
-  public static <T extends BufferWritable> Field<T> of(String name, ByteBufferReader<T> reader) {
+  public static <T extends BufferWritable> Field<T> get(String name, ByteBufferReader<T> reader) {
     return new Standard<T>(name, reader);
   }
 
-  public static <T extends BufferWritable> Field<T> orValue(String name, ByteBufferReader<T> reader, T defaultValue) {
+  public static Field<IpAddress> ipAddressField(String name) {
+    return get(name, IpAddress::read);
+  }
+
+  public static Field<NetShort> shortField(String name) {
+    return get(name, NetShort::read);
+  }
+
+  public static StringField stringField(String name) {
+    return length -> get(name, buffer -> NetString.read(buffer).length(length));
+  }
+
+  /**
+   * The same slot, always writing value whatever was put.
+   */
+  public Field<T> withValue(T value) {
+    return new Fixed<T>(name, reader, value);
+  }
+
+  /**
+   * The same slot, writing defaultValue when no value was put.
+   */
+  public Field<T> whenAbsent(T defaultValue) {
     return new DefaultValue<T>(name, reader, defaultValue);
   }
 
@@ -60,8 +89,7 @@ abstract class Field<T extends BufferWritable> {
   }
 
   public BufferWritable read(ByteBuffer buffer) {
-    // Length is always 0 here; readers must know their own width.
-    return reader.read(buffer, 0);
+    return reader.read(buffer);
   }
 
   @Override
@@ -70,6 +98,12 @@ abstract class Field<T extends BufferWritable> {
   }
 
   public abstract void writeTo(Buffer buffer, BufferWritable value);
+
+  public interface StringField {
+
+    Field<NetString> length(int length);
+
+  }
 
   private static class DefaultValue<T extends BufferWritable> extends Field<T> {
 

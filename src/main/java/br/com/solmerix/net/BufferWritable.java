@@ -1,9 +1,9 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 /**
  * A value that appends itself to a Buffer; length() gives the bytes writeTo adds.
  */
-interface BufferWritable {
+public interface BufferWritable {
 
   int length();
 

@@ -1,4 +1,4 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 final class NetworkAdapterPojo extends NetworkAdapter {
 
@@ -26,7 +26,7 @@ final class NetworkAdapterPojo extends NetworkAdapter {
   }
 
   @Override
-  HardwareAddress hardwareAddress() {
+  public HardwareAddress hardwareAddress() {
     return hardwareAddress;
   }
 

@@ -1,27 +1,25 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 import java.nio.ByteBuffer;
 
-class DhcpByte implements BufferWritable {
+public class NetByte implements BufferWritable {
 
   private final int value;
 
-  private DhcpByte(int value) {
+  private NetByte(int value) {
     this.value = value;
   }
 
-  static Field<DhcpByte> field(String name, int value) {
-    DhcpByte o = new DhcpByte(value);
-
-    return Field.fixed(name, DhcpByte::read, o);
+  public static NetByte zero() {
+    return new NetByte(0);
   }
 
-  private static DhcpByte read(ByteBuffer buffer, int length) {
+  public static NetByte read(ByteBuffer buffer) {
     // get() is signed, so 0xFF is stored as -1 and prints 0xffffffff; writeByte keeps only the low
     // byte.
     byte value = buffer.get();
 
-    return new DhcpByte(value);
+    return new NetByte(value);
   }
 
   @Override

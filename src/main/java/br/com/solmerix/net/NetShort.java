@@ -1,27 +1,29 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 import java.nio.ByteBuffer;
 
-class DhcpShort implements BufferWritable {
+public class NetShort implements BufferWritable {
 
   private final int value;
 
-  private DhcpShort(int value) {
+  private NetShort(int value) {
     this.value = value;
   }
 
-  static Field<DhcpShort> field(String name, int value) {
-    DhcpShort o = new DhcpShort(value);
-
-    return Field.fixed(name, DhcpShort::read, o);
+  public static NetShort of(int value) {
+    return new NetShort(value);
   }
 
-  private static DhcpShort read(ByteBuffer buffer, int length) {
+  public static NetShort zero() {
+    return new NetShort(0);
+  }
+
+  public static NetShort read(ByteBuffer buffer) {
     // getShort sign-extends: 0xFFFF is kept as -1 and prints 0xffffffff; writeShort keeps only the
     // low 16 bits.
     short value = buffer.getShort();
 
-    return new DhcpShort(value);
+    return new NetShort(value);
   }
 
   @Override

@@ -1,14 +1,14 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Records segments and allocates only in asByteBuffer, where the summed sizes give the exact
+ * Records segments and allocates only in toByteBuffer, where the summed sizes give the exact
  * capacity.
  */
-class Buffer {
+public class Buffer {
   
   private final List<Segment> segmentList = new ArrayList<>();
 
@@ -16,7 +16,7 @@ class Buffer {
 
   public Buffer() {}
 
-  public ByteBuffer asByteBuffer() {
+  public ByteBuffer toByteBuffer() {
     ByteBuffer buffer = ByteBuffer.allocate(size);
 
     for (Segment segment : segmentList) {

@@ -1,11 +1,13 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
+
+import br.com.solmerix.dhcp.NetworkAdapterNotFoundException;
 
 import java.util.List;
 
 public abstract class NetworkAdapter {
 
   abstract String name();
-  abstract HardwareAddress hardwareAddress();
+  public abstract HardwareAddress hardwareAddress();
 
   NetworkAdapter() {
   }

@@ -1,26 +1,26 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 import java.nio.ByteBuffer;
 
 import javax.xml.bind.DatatypeConverter;
 
-class DhcpByteArray implements BufferWritable {
+public class NetByteArray implements BufferWritable {
 
   private final byte[] value;
 
-  private DhcpByteArray(byte[] value) {
+  private NetByteArray(byte[] value) {
     this.value = value;
   }
 
   /**
    * Reads exactly length bytes into a new array; length 0 gives an empty value.
    */
-  static DhcpByteArray read(ByteBuffer buffer, int length) {
+  public static NetByteArray read(ByteBuffer buffer, int length) {
     byte[] value = new byte[length];
 
     buffer.get(value);
 
-    return new DhcpByteArray(value);
+    return new NetByteArray(value);
   }
 
   @Override

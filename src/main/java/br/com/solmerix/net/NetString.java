@@ -1,32 +1,51 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 import java.nio.ByteBuffer;
 
-abstract class DhcpString implements BufferWritable {
+public abstract class NetString implements BufferWritable {
 
   final int length;
 
-  DhcpString(int length) {
+  NetString(int length) {
     this.length = length;
   }
 
-  static Field<DhcpString> field(String name, int length) {
-    // Zero is the fixed value, so writing always emits length zero bytes, e.g. 64 for sname.
-    DhcpString o = new Zero(length);
-
-    // the field's own fixed length is used instead of the one passed by the reader
-    return Field.fixed(name, (buffer, unusedLength) -> read(buffer, length), o);
+  /**
+   * The string's own bytes, in the platform default charset that toString decodes with.
+   */
+  public static NetString fixedLength(String value) {
+    return new Standard(value.getBytes());
   }
 
-  private static DhcpString read(ByteBuffer buffer, int length) {
+  /**
+   * Writing emits length zero bytes, e.g. 64 for sname.
+   */
+  public static NetString zero(int length) {
+    return new Zero(length);
+  }
+
+  /**
+   * Nothing is consumed until length(n) names how many bytes the string takes.
+   */
+  public static Reader read(ByteBuffer buffer) {
+    return length -> read(buffer, length);
+  }
+
+  private static NetString read(ByteBuffer buffer, int length) {
     byte[] value = new byte[length];
 
     buffer.get(value);
 
-    return new DhcpString.Standard(value);
+    return new NetString.Standard(value);
   }
 
-  private static class Standard extends DhcpString {
+  public interface Reader {
+
+    NetString length(int length);
+
+  }
+
+  private static class Standard extends NetString {
 
     private final byte[] bytes;
 
@@ -54,7 +73,7 @@ abstract class DhcpString implements BufferWritable {
 
   }
 
-  private static class Zero extends DhcpString {
+  private static class Zero extends NetString {
 
     public Zero(int length) {
       super(length);

@@ -1,8 +1,6 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
-import br.com.solmerix.udp.Buffer;
-import br.com.solmerix.udp.BufferWritable;
-import br.com.solmerix.udp.Field;
+import br.com.solmerix.dhcp.HardwareType;
 
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -41,14 +39,10 @@ public class HardwareAddress implements BufferWritable {
     return new HardwareAddress(byteArray, length);
   }
 
-  static Field<HardwareAddress> field() {
-    return Field.of("chaddr", HardwareAddress::read);
-  }
-
   /**
-   * Reads all 16 bytes whatever length is passed, and reports length 16.
+   * Reads all 16 bytes and reports length 16.
    */
-  static HardwareAddress read(ByteBuffer buffer, int length) {
+  public static HardwareAddress read(ByteBuffer buffer) {
     byte[] byteArray = new byte[16];
 
     buffer.get(byteArray);
@@ -59,7 +53,7 @@ public class HardwareAddress implements BufferWritable {
   /**
    * Reads all 16 bytes but reports type.length() as the meaningful length.
    */
-  static HardwareAddress read(HardwareType type, ByteBuffer buffer) {
+  public static HardwareAddress read(HardwareType type, ByteBuffer buffer) {
     byte[] byteArray = new byte[16];
 
     buffer.get(byteArray);

@@ -1,4 +1,4 @@
-package br.com.solmerix.dhcp;
+package br.com.solmerix.net;
 
 import java.net.InetAddress;
 import java.net.UnknownHostException;
@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-class IpAddress implements BufferWritable {
+public class IpAddress implements BufferWritable {
 
   /**
    * Written for absent address fields and returned when the local host cannot be resolved.
@@ -18,14 +18,6 @@ class IpAddress implements BufferWritable {
 
   private IpAddress(byte[] value) {
     this.value = value;
-  }
-
-  static Option<Array> arrayOption(int tag) {
-    return Option.of(tag, Array::read);
-  }
-
-  static Field<IpAddress> field(String name) {
-    return Field.orValue(name, IpAddress::read, ZERO);
   }
 
   static IpAddress localhost() {
@@ -44,7 +36,7 @@ class IpAddress implements BufferWritable {
    * Each part keeps its low 8 bits: 192 is stored as -64 and printed back as 192, and 256 becomes
    * 0.
    */
-  static IpAddress of(int ip0, int ip1, int ip2, int ip3) {
+  public static IpAddress of(int ip0, int ip1, int ip2, int ip3) {
     byte[] value = new byte[]{
         (byte) ip0,
         (byte) ip1,
@@ -55,18 +47,23 @@ class IpAddress implements BufferWritable {
     return new IpAddress(value);
   }
 
-  static Option<IpAddress> option(int tag) {
-    return Option.of(tag, IpAddress::read);
+  /**
+   * The address count places after this one, e.g. 192.168.0.1 plus 2 is 192.168.0.3.
+   */
+  public IpAddress plus(int count) {
+    int address = ByteBuffer.wrap(value).getInt() + count;
+
+    return new IpAddress(ByteBuffer.allocate(4).putInt(address).array());
   }
 
-  static IpAddress zero() {
+  public static IpAddress zero() {
     return ZERO;
   }
 
   /**
-   * Always reads 4 bytes, ignoring length.
+   * Always reads 4 bytes.
    */
-  private static IpAddress read(ByteBuffer buffer, int length) {
+  public static IpAddress read(ByteBuffer buffer) {
     byte[] value = new byte[4];
 
     buffer.get(value);
@@ -136,7 +133,7 @@ class IpAddress implements BufferWritable {
       IpAddress[] value = new IpAddress[size];
 
       for (int i = 0; i < size; i++) {
-        value[i] = IpAddress.read(buffer, 4);
+        value[i] = IpAddress.read(buffer);
       }
 
       return new Array(value);

@@ -1,0 +1,42 @@
+package br.com.solmerix.net;
+
+import java.nio.ByteBuffer;
+
+public class NetInteger implements BufferWritable {
+
+  private final int value;
+
+  private NetInteger(int value) {
+    this.value = value;
+  }
+
+  public static NetInteger of(int value) {
+    return new NetInteger(value);
+  }
+
+  /**
+   * Always reads 4 bytes in the buffer's byte order.
+   */
+  public static NetInteger read(ByteBuffer buffer) {
+    int value = buffer.getInt();
+
+    return new NetInteger(value);
+  }
+
+  @Override
+  public int length() {
+    return 4;
+  }
+
+  @Override
+  public String toString() {
+    // Negative values print as eight hex digits, e.g. -1 as 0xffffffff.
+    return "0x" + Integer.toHexString(value);
+  }
+
+  @Override
+  public void writeTo(Buffer buffer) {
+    buffer.writeInt(value);
+  }
+
+}

@@ -1,0 +1,10 @@
+package br.com.solmerix.udp;
+
+/**
+ * What a Service sends: a message that has its datagram.
+ */
+public interface Message {
+
+  Datagram datagram();
+
+}

@@ -140,6 +140,16 @@ public class IpAddress implements BufferWritable {
     }
 
     @Override
+    public boolean equals(Object obj) {
+      return obj instanceof Array && Arrays.equals(value, ((Array) obj).value);
+    }
+
+    @Override
+    public int hashCode() {
+      return Arrays.hashCode(value);
+    }
+
+    @Override
     public int length() {
       return value.length * 4;
     }

@@ -24,6 +24,16 @@ public class NetInteger implements BufferWritable {
   }
 
   @Override
+  public boolean equals(Object obj) {
+    return obj instanceof NetInteger && ((NetInteger) obj).value == value;
+  }
+
+  @Override
+  public int hashCode() {
+    return Integer.hashCode(value);
+  }
+
+  @Override
   public int length() {
     return 4;
   }

@@ -27,6 +27,16 @@ public class NetShort implements BufferWritable {
   }
 
   @Override
+  public boolean equals(Object obj) {
+    return obj instanceof NetShort && ((NetShort) obj).value == value;
+  }
+
+  @Override
+  public int hashCode() {
+    return Integer.hashCode(value);
+  }
+
+  @Override
   public int length() {
     return 2;
   }

@@ -39,6 +39,23 @@ public abstract class NetString implements BufferWritable {
     return new NetString.Standard(value);
   }
 
+  /**
+   * Equal by the bytes written, so a zero string equals one read as that many NUL bytes.
+   */
+  @Override
+  public boolean equals(Object obj) {
+    return obj instanceof NetString && bytes().equals(((NetString) obj).bytes());
+  }
+
+  @Override
+  public int hashCode() {
+    return bytes().hashCode();
+  }
+
+  private ByteBuffer bytes() {
+    return new Buffer().write(this).toByteBuffer();
+  }
+
   public interface Reader {
 
     NetString length(int length);

@@ -32,9 +32,4 @@ public final class Equality {
     return property;
   }
 
-  @Override
-  public String toString() {
-    return isEqual() ? "equal" : "differs in " + property;
-  }
-
 }

@@ -26,10 +26,6 @@ public final class Service {
 
   private final List<IncomingPacketAction> actionList;
 
-  private Service(Logger logger, DatagramChannel channel, List<IncomingPacketAction> actionList) {
-    this(logger, channel, Executors.newSingleThreadExecutor(), actionList);
-  }
-
   private Service(Logger logger, DatagramChannel channel, ExecutorService executor,
                   List<IncomingPacketAction> actionList) {
     this.logger = logger;
@@ -174,7 +170,7 @@ public final class Service {
             .bind(new InetSocketAddress(port));
         channel.configureBlocking(false);
         Logger logger = Logger.getLogger(forClass.getSimpleName());
-        return new Service(logger, channel, actionList);
+        return new Service(logger, channel, Executors.newSingleThreadExecutor(), actionList);
       } catch (IOException e) {
         throw new UdpException(e);
       }

@@ -19,8 +19,9 @@ import java.util.concurrent.TimeUnit;
 public class Exchange {
 
   public static void main(String[] args) throws Exception {
+    NetworkAdapter adapter = NetworkAdapter.named(args[0]);
     Server server = Server.get(IpAddress.of(192, 168, 0, 1));
-    Client client = Client.get(NetworkAdapter.named(args[0]));
+    Client client = Client.get(adapter);
     CountDownLatch acked = new CountDownLatch(1);
     client.addListener(new ClientListener() {
       @Override

@@ -7,10 +7,10 @@ import br.com.solmerix.udp.Service;
 import br.com.solmerix.udp.UdpException;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 /**
@@ -32,7 +32,7 @@ public class Client extends AbstractService {
   private Client(NetworkAdapter adapter) {
     this.adapter = adapter;
     this.listenerList = new ArrayList<>(2);
-    this.transactionIdSet = new HashSet<>();
+    this.transactionIdSet = ConcurrentHashMap.newKeySet();
   }
 
   public static Client get(NetworkAdapter adapter) throws UdpException {
@@ -45,13 +45,13 @@ public class Client extends AbstractService {
   }
 
   /**
-   * The xid is recorded after the DISCOVER is sent, so contains can later match replies to this
-   * exchange.
+   * The xid is recorded before the DISCOVER is sent, so contains matches a reply however soon it
+   * arrives.
    */
   public DiscoveryMessage discovery() throws UdpException {
     DiscoveryMessage discovery = DiscoveryMessage.of(adapter);
-    discovery.send(this);
     transactionIdSet.add(discovery.xid());
+    discovery.send(this);
     return discovery;
   }
 

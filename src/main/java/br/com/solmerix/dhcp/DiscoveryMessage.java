@@ -49,7 +49,7 @@ public class DiscoveryMessage extends ClientMessage {
   static boolean matches(DhcpDatagram datagram) {
     Options options = datagram.get(DhcpDatagram.OPTIONS);
 
-    MessageType messageType = options.get(Option053MessageType.instance());
+    MessageType messageType = options.getOrDefault(Option053MessageType.instance(), null);
 
     return messageType != null && messageType.equals(MessageType.DHCPDISCOVER);
   }
@@ -107,6 +107,7 @@ public class DiscoveryMessage extends ClientMessage {
         .put(DhcpDatagram.OP, OpCode.BOOTREQUEST)
         .put(DhcpDatagram.HTYPE, HardwareType.ETHERNET)
         .put(DhcpDatagram.XID, xid)
+        .put(DhcpDatagram.FLAGS, flags)
         .put(DhcpDatagram.CHADDR, chaddr)
         .put(DhcpDatagram.OPTIONS, options)
         .build();

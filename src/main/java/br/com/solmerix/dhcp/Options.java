@@ -33,8 +33,8 @@ class Options implements BufferWritable {
   }
 
   /**
-   * Reads tag, length byte and data until the 0xff end tag. If the bytes run out first, get throws
-   * BufferUnderflowException.
+   * Reads tag, length byte and data until the 0xff end tag; a pad (tag 0) is a single byte. If the
+   * bytes run out first, get throws BufferUnderflowException.
    */
   private static Options read(ByteBuffer buffer) {
     Builder builder = new Builder();
@@ -43,6 +43,8 @@ class Options implements BufferWritable {
       switch (tag) {
         case (byte) 0xff:
           return builder.build();
+        case (byte) 0x00:
+          break;
         default:
           Option<?> option = Option.get(tag);
           // The length is unsigned, so byte 0xc8 gives 200, never a negative count.

@@ -31,7 +31,10 @@ class LinuxNetworkAdapterFinder extends NetworkAdapterFinder {
         Matcher m = DEV.matcher(line);
         if (m.find()) {
           String name = m.group(1);
-          list.add(toNetworkAdapter(name));
+          NetworkAdapter adapter = toNetworkAdapter(name);
+          if (adapter != null) {
+            list.add(adapter);
+          }
         }
       }
     } catch (FileNotFoundException e) {
@@ -49,10 +52,20 @@ class LinuxNetworkAdapterFinder extends NetworkAdapterFinder {
     return new BufferedReader(in);
   }
 
+  /**
+   * Null for an interface without a hardware address (an empty or missing address file, as for a
+   * tunnel), which list() leaves out.
+   */
   private NetworkAdapter toNetworkAdapter(String name) throws FileNotFoundException, IOException {
     try (BufferedReader reader = buffer("/sys/class/net/" + name + "/address")) {
       // Only the first line of the address file is parsed.
-      return NetworkAdapter.of(name, HardwareAddress.fromString(reader.readLine()));
+      String address = reader.readLine();
+      if (address == null || address.isEmpty()) {
+        return null;
+      }
+      return NetworkAdapter.of(name, HardwareAddress.fromString(address));
+    } catch (FileNotFoundException e) {
+      return null;
     }
   }
 

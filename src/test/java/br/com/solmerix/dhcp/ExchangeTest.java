@@ -16,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -36,6 +37,8 @@ class ExchangeTest {
       @Override
       public void onDiscoverySent(DiscoveryMessage message) {
         steps.add("DISCOVER");
+        // A listener that takes its time: the OFFER arrives before discovery() returns.
+        LockSupport.parkNanos(TimeUnit.MILLISECONDS.toNanos(1500));
       }
 
       @Override

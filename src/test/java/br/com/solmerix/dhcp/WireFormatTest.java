@@ -49,6 +49,7 @@ class WireFormatTest {
   void optionsAreReadUpToTheEndTag() {
     ByteBuffer bytes = datagramWithOptions(
         53, 1, 1,
+        0,
         93, 2, 0, 7,
         94, 3, 1, 2, 1,
         97, 17, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16,
@@ -60,6 +61,7 @@ class WireFormatTest {
 
     assertTrue(options.containsAll(53, 93, 94, 97, 200));
     assertFalse(options.containsAll(53, 54));
+    assertFalse(options.containsAll(0));
     assertEquals("ABCD", options.get(Option999NotInplemented.of(200)).toString());
     assertEquals(ArchType.EFI_BC, options.get(Option093ClientSystemArchType.instance()));
     assertEquals("UNDI 2.01", options.get(Option094ClientNid.instance()).toString());

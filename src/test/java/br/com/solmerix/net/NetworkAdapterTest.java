@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import br.com.solmerix.dhcp.NetworkAdapterNotFoundException;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 /**
@@ -19,6 +21,12 @@ class NetworkAdapterTest {
     NetworkAdapterNotFoundException e = assertThrows(NetworkAdapterNotFoundException.class,
         () -> NetworkAdapter.named("nosuch0"));
     assertEquals("nosuch0", e.getMessage());
+
+    // A tunnel has no hardware address: it is left out, and the other adapters are still listed.
+    Process tunnel = new ProcessBuilder("ip", "tuntap", "add", "dev", "tun0", "mode", "tun").start();
+    assertEquals(0, tunnel.waitFor());
+    assertEquals(List.of("lo"),
+        NetworkAdapter.getAll().stream().map(NetworkAdapter::name).toList());
   }
 
 }

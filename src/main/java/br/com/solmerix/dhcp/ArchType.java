@@ -36,8 +36,7 @@ enum ArchType
    */
   public static ArchType read(ByteBuffer buffer) {
     int value = buffer.getShort();
-    ArchType[] values = values();
-    return values[value];
+    return values()[value];
   }
 
   @Override

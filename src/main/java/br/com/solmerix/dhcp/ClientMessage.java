@@ -1,6 +1,5 @@
 package br.com.solmerix.dhcp;
 
-import br.com.solmerix.net.IpAddress;
 import br.com.solmerix.udp.UdpException;
 
 abstract class ClientMessage extends Message<Server> {
@@ -10,9 +9,8 @@ abstract class ClientMessage extends Message<Server> {
    * address.
    */
   boolean matches(Server server) {
-    IpAddress serverAddress = server.ipAddress();
     return option(Option054ServerId.instance())
-        .equals(serverAddress);
+        .equals(server.ipAddress());
   }
 
   @Override
@@ -22,8 +20,7 @@ abstract class ClientMessage extends Message<Server> {
    * Broadcasts to server port 67. onMessageSent runs only if the send did not throw.
    */
   final void send(Client client) throws UdpException {
-    DhcpDatagram datagram = toDatagram();
-    client.send(datagram, "255.255.255.255", 67);
+    client.send(toDatagram(), "255.255.255.255", 67);
     onMessageSent(client);
   }
   

@@ -103,21 +103,15 @@ class DhcpDatagram implements br.com.solmerix.udp.Message {
    * Any exception thrown by a field reader propagates, e.g. an unknown op byte from OpCode.
    */
   public static DhcpDatagram read(ByteBuffer buffer) {
-    Datagram datagram = SPEC.read(buffer);
-
-    return new DhcpDatagram(datagram);
+    return new DhcpDatagram(SPEC.read(buffer));
   }
 
   public Datagram datagram() {
     return datagram;
   }
 
-  /**
-   * The unchecked cast holds only while each Field's type matches the value stored under it.
-   */
-  @SuppressWarnings("unchecked")
   public <T extends BufferWritable> T get(Field<T> field) {
-    return (T) datagram.get(field);
+    return datagram.get(field);
   }
 
   /**

@@ -1,6 +1,5 @@
 package br.com.solmerix.dhcp;
 
-import br.com.solmerix.net.Buffer;
 import br.com.solmerix.net.BufferWritable;
 import br.com.solmerix.udp.AbstractService;
 
@@ -25,13 +24,7 @@ public abstract class Message<D extends AbstractService> {
    * Builds a fresh datagram from the message on every call.
    */
   public final ByteBuffer asByteBuffer() {
-    Message<?> m = this;
-
-    DhcpDatagram datagram = m.toDatagram();
-
-    Buffer buffer = datagram.toBuffer();
-
-    return buffer.toByteBuffer();
+    return toDatagram().toBuffer().toByteBuffer();
   }
 
   /**
@@ -52,13 +45,9 @@ public abstract class Message<D extends AbstractService> {
   public String toString() {
     StringBuilder sb = new StringBuilder();
 
-    Class<? extends Message> clazz = getClass();
+    sb.append(getClass().getSimpleName()).append('\n');
 
-    sb.append(clazz.getSimpleName()).append('\n');
-
-    DhcpDatagram datagram = toDatagram();
-
-    sb.append(datagram.toString());
+    sb.append(toDatagram());
 
     return sb.toString();
   }

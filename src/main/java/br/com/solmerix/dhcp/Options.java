@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Map.Entry;
 import java.util.NoSuchElementException;
-import java.util.Set;
 
 /**
  * Maps each option to its value. Equality and hash code follow the map.
@@ -142,14 +141,11 @@ class Options implements BufferWritable {
     StringBuilder sb = new StringBuilder()
         .append("Options: \n");
 
-    Set<Entry<Option<?>, BufferWritable>> entrySet = optionMap.entrySet();
-
-    for (Entry<Option<?>, BufferWritable> entry : entrySet) {
+    for (Entry<Option<?>, BufferWritable> entry : optionMap.entrySet()) {
       sb.append("              ");
       sb.append(entry.getKey());
       sb.append(": ");
-      BufferWritable value = entry.getValue();
-      sb.append(value);
+      sb.append(entry.getValue());
       sb.append('\n');
     }
 
@@ -161,8 +157,7 @@ class Options implements BufferWritable {
    */
   @Override
   public void writeTo(Buffer buffer) {
-    Set<Entry<Option<?>, BufferWritable>> entrySet = optionMap.entrySet();
-    for (Entry<Option<?>, BufferWritable> entry : entrySet) {
+    for (Entry<Option<?>, BufferWritable> entry : optionMap.entrySet()) {
       buffer.write(entry.getKey());
       BufferWritable value = entry.getValue();
       buffer.writeByte(value.length()).write(value);

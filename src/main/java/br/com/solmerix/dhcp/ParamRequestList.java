@@ -26,8 +26,7 @@ class ParamRequestList implements BufferWritable {
   public static ParamRequestList of(int... tags) {
     ImmutableList.Builder<Option<?>> optionList = ImmutableList.builder();
     for (int tag : tags) {
-      Option<?> option = Option.get((byte) tag);
-      optionList.add(option);
+      optionList.add(Option.get((byte) tag));
     }
     return new ParamRequestList(optionList.build());
   }
@@ -38,9 +37,7 @@ class ParamRequestList implements BufferWritable {
   public static ParamRequestList read(ByteBuffer buffer, int length) {
     ImmutableList.Builder<Option<?>> optionList = ImmutableList.builder();
     for (int i = 0; i < length; i++) {
-      byte tag = buffer.get();
-      Option<?> option = Option.get(tag);
-      optionList.add(option);
+      optionList.add(Option.get(buffer.get()));
     }
     return new ParamRequestList(optionList.build());
   }

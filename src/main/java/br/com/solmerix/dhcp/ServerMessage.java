@@ -27,8 +27,7 @@ abstract class ServerMessage extends Message<Client> {
    * Broadcasts to client port 68. onMessageSent runs only if the send did not throw.
    */
   final void send(Server server) throws UdpException {
-    DhcpDatagram datagram = toDatagram();
-    server.send(datagram, "255.255.255.255", 68);
+    server.send(toDatagram(), "255.255.255.255", 68);
     onMessageSent(server);
   }
 

@@ -23,9 +23,8 @@ public class Buffer {
       segment.accept(buffer);
     }
 
-    // Flip leaves position 0 and limit at the bytes written; the cast is needed where flip() is
-    // declared to return java.nio.Buffer.
-    return (ByteBuffer) buffer.flip();
+    // Flip leaves position 0 and limit at the bytes written.
+    return buffer.flip();
   }
 
   public Buffer write(byte[] bytes) {

@@ -31,9 +31,7 @@ public class HardwareAddress implements BufferWritable {
     int length = parts.length;
 
     for (int i = 0; i < length; i++) {
-      String part = parts[i];
-
-      byteArray[i] = (byte) Integer.parseInt(part, 16);
+      byteArray[i] = (byte) Integer.parseInt(parts[i], 16);
     }
 
     return new HardwareAddress(byteArray, length);

@@ -22,11 +22,7 @@ public class IpAddress implements BufferWritable {
 
   static IpAddress localhost() {
     try {
-      InetAddress localHost = InetAddress.getLocalHost();
-
-      byte[] value = localHost.getAddress();
-
-      return new IpAddress(value);
+      return new IpAddress(InetAddress.getLocalHost().getAddress());
     } catch (UnknownHostException e) {
       return ZERO;
     }

@@ -48,8 +48,7 @@ class LinuxNetworkAdapterFinder extends NetworkAdapterFinder {
   }
 
   private BufferedReader buffer(String fileName) throws FileNotFoundException {
-    FileReader in = new FileReader(fileName);
-    return new BufferedReader(in);
+    return new BufferedReader(new FileReader(fileName));
   }
 
   /**

@@ -18,9 +18,7 @@ public class NetInteger implements BufferWritable {
    * Always reads 4 bytes in the buffer's byte order.
    */
   public static NetInteger read(ByteBuffer buffer) {
-    int value = buffer.getInt();
-
-    return new NetInteger(value);
+    return new NetInteger(buffer.getInt());
   }
 
   @Override

@@ -21,6 +21,7 @@ public class Datagram {
     this.valueMap = valueMap;
   }
 
+  @SuppressWarnings("unchecked")
   public <T extends BufferWritable> T get(Field<T> field) {
     if (!valueMap.containsKey(field)) {
       throw new NoSuchElementException(field.toString());
@@ -58,9 +59,7 @@ public class Datagram {
     Buffer buffer = new Buffer();
 
     for (Field<?> field : fieldList) {
-      BufferWritable value = valueMap.get(field);
-
-      field.writeTo(buffer, value);
+      field.writeTo(buffer, valueMap.get(field));
     }
 
     return buffer;

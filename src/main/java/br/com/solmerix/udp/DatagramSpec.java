@@ -32,9 +32,7 @@ public class DatagramSpec {
     DatagramBuilder<Datagram> builder = datagramBuilder(Function.identity());
 
     for (Field<?> field : fieldList) {
-      BufferWritable value = field.read(buffer);
-
-      builder.putAny(field, value);
+      builder.putAny(field, field.read(buffer));
     }
 
     return builder.build();

@@ -51,9 +51,9 @@ final class OfferMessageBuilderPojo implements
   }
 
   /**
-   * The ___get___ accessors exist only for the OfferMessagePojo constructor.
+   * Package-private getters, read only by the OfferMessagePojo constructor.
    */
-  TransactionId ___get___xid() {
+  TransactionId getXid() {
     return xid;
   }
 
@@ -68,7 +68,7 @@ final class OfferMessageBuilderPojo implements
     return this;
   }
 
-  NetShort ___get___flags() {
+  NetShort getFlags() {
     return flags;
   }
 
@@ -83,7 +83,7 @@ final class OfferMessageBuilderPojo implements
     return this;
   }
 
-  IpAddress ___get___yiaddr() {
+  IpAddress getYiaddr() {
     return yiaddr;
   }
 
@@ -98,7 +98,7 @@ final class OfferMessageBuilderPojo implements
     return this;
   }
 
-  HardwareAddress ___get___chaddr() {
+  HardwareAddress getChaddr() {
     return chaddr;
   }
 
@@ -113,7 +113,7 @@ final class OfferMessageBuilderPojo implements
     return this;
   }
 
-  Options ___get___options() {
+  Options getOptions() {
     return options;
   }
 

@@ -22,11 +22,11 @@ final class OfferMessagePojo extends OfferMessage {
   private final Options options;
 
   public OfferMessagePojo(OfferMessageBuilderPojo builder) {
-    xid = builder.___get___xid();
-    flags = builder.___get___flags();
-    yiaddr = builder.___get___yiaddr();
-    chaddr = builder.___get___chaddr();
-    options = builder.___get___options();
+    xid = builder.getXid();
+    flags = builder.getFlags();
+    yiaddr = builder.getYiaddr();
+    chaddr = builder.getChaddr();
+    options = builder.getOptions();
   }
 
   @Override
@@ -60,10 +60,10 @@ final class OfferMessagePojo extends OfferMessage {
    */
   @Override
   public Equality isEqualTo(Object that) {
-    return ___TESTER___.test(this, that);
+    return TESTER.test(this, that);
   }
 
-  private static final Tester<OfferMessage> ___TESTER___ = Tester
+  private static final Tester<OfferMessage> TESTER = Tester
       .<OfferMessage>of(OfferMessage.class)
         .add("xid", it -> it.xid())
         .add("flags", it -> it.flags())

@@ -116,9 +116,9 @@ public class IpAddress implements BufferWritable {
       this.value = value;
     }
 
-    public static Array of(IpAddress... addresss) {
+    public static Array of(IpAddress... addresses) {
       // Keeps the varargs array as given.
-      return new Array(addresss);
+      return new Array(addresses);
     }
 
     public static Array read(ByteBuffer buffer, int length) {

@@ -82,7 +82,7 @@ abstract class Segment {
 
     @Override
     public void accept(ByteBuffer buffer) {
-      // Big-endian for buffers from Buffer.asByteBuffer, as ByteBuffer.allocate starts in that
+      // Big-endian for buffers from Buffer.toByteBuffer, as ByteBuffer.allocate starts in that
       // order.
       buffer.putInt(value);
     }

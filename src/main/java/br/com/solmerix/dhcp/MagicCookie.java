@@ -26,7 +26,7 @@ enum MagicCookie implements BufferWritable {
    * position.
    */
   private static MagicCookie read(ByteBuffer buffer) {
-    byte[] actual = new byte[4];
+    byte[] actual = new byte[COOKIE.length];
 
     buffer.get(actual);
 
